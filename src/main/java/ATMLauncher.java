@@ -1,0 +1,11 @@
+import app.core.RetryState;
+
+public class ATMLauncher {
+
+  public static void main(String[] args) {
+    // Set before LauncherFrame loads, since its static initializer runs first.
+    RetryState.retryCount = 3;
+    LauncherFrame.main(args);
+  }
+
+}

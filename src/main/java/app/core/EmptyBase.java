@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Empty base class for subclasses.
+ */
+
+public class EmptyBase {
+	public EmptyBase() { }
+}
