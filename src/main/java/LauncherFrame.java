@@ -24,7 +24,7 @@ public class LauncherFrame {
         // The stored count is only ever raised to the current instance count, never lowered.
         if (AppConfig.settings.getInt(Messages.productTitle, 0) < ni) {
           AppConfig.settings.setInt(Messages.productTitle, ni);
-          AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.dataFolderName);
+          AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.settingsFileName);
         }
         AppConfig.mode = AppConfig.settings.getInt(Messages.productCode, -1);
         // A missing or out-of-range stored mode falls back to the default and asks the user.
@@ -48,7 +48,7 @@ public class LauncherFrame {
               AppConfig.mode = IndexedConstant.DEFAULT.getOrdinal();
             else {
               AppConfig.settings.setInt(Messages.productCode, AppConfig.mode);
-              AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.dataFolderName);
+              AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.settingsFileName);
             }
           } catch (Exception ex) {
             ex.printStackTrace();

@@ -40,6 +40,32 @@ public final class CipherBridge
 	}
 
 	/**
+	 * Enciphers data with the key: each byte is XORed with the key's byte at the same position,
+	 * the key repeating, and the result is written six bits a character in the encode table, so
+	 * that n bytes give (8n + 5) / 6 characters.
+	 */
+	private static byte[] cipher(byte[] data, byte[] keyData, boolean decode)
+	{
+		byte[] out = new byte[(data.length * 8 + 5) / 6];
+		int bits = 0;
+		int count = 0;
+		int pos = 0;
+		for (int i = 0; i < data.length; i++)
+		{
+			bits = (bits << 8) | ((data[i] ^ keyData[i % keyData.length]) & 0xff);
+			count += 8;
+			while (count >= 6)
+			{
+				count -= 6;
+				out[pos++] = (byte) encodeTable[(bits >> count) & 0x3f].charAt(0);
+			}
+		}
+		if (count > 0)
+			out[pos] = (byte) encodeTable[(bits << (6 - count)) & 0x3f].charAt(0);
+		return out;
+	}
+
+	/**
 	 * Invokes the cipher method on the given data and key data. The method
 	 * is always called with {@code false} as its flag.
 	 */

@@ -10,11 +10,11 @@ public class ColorPalette
 	{
 		// These run once, when the class is first initialized; the returned colors are not kept in
 		// this class.
-		AppColor.rgb(146, 208, 80);
-		AppColor.rgb(255, 133, 133);
-		AppColor.rgb(155, 155, 255);
-		AppColor.rgba(146, 208, 80, 180);
-		AppColor.rgba(255, 133, 133, 210);
-		AppColor.rgba(155, 155, 255, 180);
+		AppColor.fromRgb(146, 208, 80);
+		AppColor.fromRgb(255, 133, 133);
+		AppColor.fromRgb(155, 155, 255);
+		AppColor.fromRgba(146, 208, 80, 180);
+		AppColor.fromRgba(255, 133, 133, 210);
+		AppColor.fromRgba(155, 155, 255, 180);
 	}
 }

@@ -217,7 +217,7 @@ public class Launcher extends JFrame implements DownloadListener {
             dialog.setVisible(true);
 
             if (dialog.confirmed) {
-                AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.dataFolderName);
+                AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.settingsFileName);
             }
 
         } else {
@@ -331,7 +331,7 @@ public class Launcher extends JFrame implements DownloadListener {
     // Main Entry Point
     // ============================================================
 
-    public static void main(String[] args) {
+    public static void launch(String[] args) {
         LookAndFeelSetup.applyFonts();
         LookAndFeelSetup.applyTableStyles();
 
@@ -943,7 +943,7 @@ public class Launcher extends JFrame implements DownloadListener {
     /**
      * Handles window close requests — warns if a download is in progress.
      */
-    final void handleClose() {
+    final void close() {
         int response = -1;
 
         if (downloading) {
@@ -964,6 +964,15 @@ public class Launcher extends JFrame implements DownloadListener {
 
         setVisible(false);
     }
+
+    /**
+     * Whether the window comes back to the front when it loses focus.
+     */
+    static boolean isAlwaysOnTop(Launcher launcher) {
+        return launcher.pendingFlag;
+    }
+
+    static boolean exitOnClose = false;  // whether closing the window ends the program
 
     private JLabel versionLabel = null;
     JProgressBar progressBar = null;

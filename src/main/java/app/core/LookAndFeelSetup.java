@@ -111,7 +111,7 @@ public final class LookAndFeelSetup
 		else
 		{
 			// The alpha channel is copied along with the color components.
-			RuntimeState.cacheStore = ColorHelper.getColor(t.getRed(), t.getGreen(), t.getBlue(),
+			RuntimeState.cacheStore = AppColor.fromRgba(t.getRed(), t.getGreen(), t.getBlue(),
 					t.getAlpha());
 		}
 

@@ -1,0 +1,15 @@
+package app.core;
+
+/**
+ * Told by a <code>FileDownloader</code> how its transfer goes.
+ */
+public interface DownloadListener {
+	/** Bytes received so far. */
+	void onProgress(int bytesReceived);
+
+	/** The transfer has ended. */
+	void onFailure();
+
+	/** The transfer failed. */
+	void onComplete();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty subclass of <code>EmptyBase</code>.
+ */
+final class EmptyHolder extends EmptyBase {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+final class EncodedStringFour extends StringSupplier {
+    @Override
+    public final String value() {
+        return "";
+    }
+}

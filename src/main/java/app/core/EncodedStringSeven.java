@@ -1,0 +1,8 @@
+package app.core;
+
+final class EncodedStringSeven extends StringSupplier {
+    @Override
+    public final String value() {
+        return "";
+    }
+}
