@@ -8,7 +8,9 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,7 +46,7 @@ class RetryTest {
 
 		TestSupport.onSwing(() -> {
 			dialog.endField.setText("secret");
-			((javax.swing.JButton)((javax.swing.JPanel)dialog.getContentPane().getComponent(1)).getComponent(0)).doClick();
+			((JButton)((JPanel)dialog.getContentPane().getComponent(1)).getComponent(0)).doClick();
 		});
 		TestSupport.waitFor(() -> Files.readString(settings).startsWith(":=secret\n"));
 		assertTrue(launcher.isVisible());

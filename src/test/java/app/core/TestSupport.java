@@ -18,6 +18,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.zip.CRC32;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.tools.ToolProvider;
@@ -115,9 +116,9 @@ final class TestSupport {
 	static JOptionPane waitForPane() throws Exception {
 		return waitFor(() -> {
 			for(Window window : Window.getWindows())
-				if(window.isVisible() && window instanceof javax.swing.JDialog
-						&& ((javax.swing.JDialog)window).getContentPane().getComponent(0) instanceof JOptionPane)
-					return (JOptionPane)((javax.swing.JDialog)window).getContentPane().getComponent(0);
+				if(window.isVisible() && window instanceof JDialog
+						&& ((JDialog)window).getContentPane().getComponent(0) instanceof JOptionPane)
+					return (JOptionPane)((JDialog)window).getContentPane().getComponent(0);
 			return null;
 		});
 	}
