@@ -83,9 +83,10 @@ final class SettingsDialog extends JDialog implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		if(e.getSource() == okButton) {
-			String password = new String(endField.getPassword());
+			char[] passwordChars = endField.getPassword();
+			String password = new String(passwordChars);
 			ProxySettings.applyProxy(settings, firstCheckBox.isSelected(), nameField.getText(),
-				codeField.getText(), secondCheckBox.isSelected(), startField.getText(), endField.getPassword());
+				codeField.getText(), secondCheckBox.isSelected(), startField.getText(), passwordChars);
 			settings.setString(ProxySettings.schemeKey, secondCheckBox.isSelected() ? ProxySettings.enabledValue : "");
 			settings.setString(ProxySettings.nonProxyKey, startField.getText());
 			settings.setString(ProxySettings.typeKey, password);
