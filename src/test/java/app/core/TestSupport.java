@@ -102,11 +102,11 @@ final class TestSupport {
 		throw new AssertionError("timed out");
 	}
 
-	/** Waits for a visible window of the given type. */
+	/** Waits for a window of the given type to show; one still being built is in the list but not showing. */
 	static <T extends Window> T waitForWindow(Class<T> type) throws Exception {
 		return waitFor(() -> {
 			for(Window window : Window.getWindows())
-				if(type.isInstance(window) && window.isVisible())
+				if(type.isInstance(window) && window.isShowing())
 					return type.cast(window);
 			return null;
 		});
@@ -116,7 +116,7 @@ final class TestSupport {
 	static JOptionPane waitForPane() throws Exception {
 		return waitFor(() -> {
 			for(Window window : Window.getWindows())
-				if(window.isVisible() && window instanceof JDialog
+				if(window.isShowing() && window instanceof JDialog
 						&& ((JDialog)window).getContentPane().getComponent(0) instanceof JOptionPane)
 					return (JOptionPane)((JDialog)window).getContentPane().getComponent(0);
 			return null;
