@@ -23,7 +23,7 @@ public final class CenteredCellRenderer extends DefaultTableCellRenderer {
 		Object value, boolean isSelected, boolean hasFocus,	int row, int column) {
 		
 		if(value == null)
-			return this;
+			value = "";
 
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus,
 			row, column);

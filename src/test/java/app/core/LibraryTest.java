@@ -20,6 +20,7 @@ import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -158,5 +159,15 @@ class LibraryTest {
 		inner.setSize(200, 100);
 		LookAndFeelSetup.centerComponent(outer, inner);
 		assertEquals(new java.awt.Point(200, 150), inner.getLocation());
+	}
+
+	@Test
+	void centeredCellRendererShowsANullCellEmpty() {
+		JTable table = new JTable(new Object[][] { { "1.2", null } }, new Object[] { "a", "b" });
+		CenteredCellRenderer renderer = new CenteredCellRenderer(null);
+		renderer.getTableCellRendererComponent(table, "1.2", true, false, 0, 0);
+		renderer.getTableCellRendererComponent(table, null, false, false, 0, 1);
+		assertEquals("", renderer.getText());
+		assertEquals(table.getBackground(), renderer.getBackground());
 	}
 }
