@@ -628,7 +628,7 @@ public class Launcher extends JFrame implements DownloadListener {
                             entry.startTime = Long.parseLong(((String) fields.elementAt(5)).trim());   // file size
                             entry.label = ((String) fields.elementAt(6)).trim();
                             entry.endTime = Long.parseLong(((String) fields.elementAt(7)).trim());     // checksum
-                            entry.note = ((String) fields.elementAt(8)).trim();     // note
+                            entry.note = fields.size() > 8 ? ((String) fields.elementAt(8)).trim() : "";  // note, optional
 
                             if (isInsideFolder(RuntimeState.workDir, entry.name)
                                     && isInsideFolder(RuntimeState.tempDir, entry.name + ".tmp")) {
