@@ -56,9 +56,7 @@ public final class KeyHolder {
     byte[] buff;
 
     do {
-      // new String and getBytes use the platform default charset, so the bytes passed in may
-      // differ from the buffer.
-      buff = CipherBridge.invokeCipher(new String(copyBuffer()).getBytes(),
+      buff = CipherBridge.invokeCipher(copyBuffer(),
           "http://www.plotwise.example/support/".getBytes(), false);
 
       if (buff.length < 16) {

@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -47,6 +48,13 @@ class RequestTest {
 		String key = holder.deriveKey();
 		assertEquals(16, key.length());
 		assertEquals(key, new String(key.getBytes()));
+		byte[] high = new byte[17];
+		high[0] = (byte)0x80;
+		holder.setData(high);
+		String first = holder.deriveKey();
+		high[0] = (byte)0x81;
+		holder.setData(high);
+		assertNotEquals(first, holder.deriveKey());
 
 		byte[] id = CipherBridge.invokeCipher(KeyHolder.generateRandomBytes(), key.getBytes(), false);
 		assertEquals(22, id.length);
