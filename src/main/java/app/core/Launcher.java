@@ -143,9 +143,7 @@ public class Launcher extends JFrame implements DownloadListener {
                 return;
             }
 
-            // Checksum OK — record new checksum, save, advance to next file
-            settings.setLong(AppConfig.nameOne + suffix, checksum);
-            saveLauncherData();
+            // Checksum OK — advance to next file
             advance();
 
         } catch (Exception e) {
@@ -277,6 +275,11 @@ public class Launcher extends JFrame implements DownloadListener {
                 // Copy temp file to target with retry logic, then delete temp file
                 if (JarInfo.copyFileWithRetries(tempPath, targetPath, 5, 1000L)) {
                     tempFile.delete();
+                    // The jar in place: record its verified checksum and save
+                    if (targetPath.equals(jarPath())) {
+                        settings.setLong(AppConfig.nameOne + suffix, entry.endTime);
+                        saveLauncherData();
+                    }
                     i++;
                 } else {
                     String msg = Messages.getFormattedString(MessageKeys.CHECK_FAILED, entry.name, null, null);

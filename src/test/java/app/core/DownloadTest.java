@@ -27,8 +27,8 @@ class DownloadTest {
 				new ArrayList<>()) + "/";
 
 		Launcher launcher = TestSupport.update("DownloadedApp",
-				TestSupport.entry("notes.txt", url + "notes.txt", notes.length, crc(notes)),
-				TestSupport.entry(jarName, url + jarName, app.length, crc(app)));
+				TestSupport.entry(jarName, url + jarName, app.length, crc(app)),
+				TestSupport.entry("notes.txt", url + "notes.txt", notes.length, crc(notes)));
 
 		assertEquals("x", TestSupport.waitFor(() -> System.getProperty("app.args")));
 		assertFalse(launcher.isVisible());
