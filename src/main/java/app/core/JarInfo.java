@@ -30,17 +30,16 @@ public class JarInfo
 	{
 
 		// retries is the number of attempts; zero or less returns false without trying. Each
-		// failure waits one second, including the last, so 3 retries means up to 3 attempts.
+		// failure waits retryDelay milliseconds, including the last, so 3 retries means up to 3
+		// attempts.
 		while (retries > 0)
 		{
 			retries--;
-			try
-			{
-				FileInputStream in = new FileInputStream(srcFile);
+			try (FileInputStream in = new FileInputStream(srcFile);
 				// The destination is truncated on each attempt, so a failed copy may leave a
 				// partial file.
-				FileOutputStream out = new FileOutputStream(dstFile);
-
+				FileOutputStream out = new FileOutputStream(dstFile))
+			{
 				byte[] buff = new byte[1024];
 				int size = 0;
 				while ((size = in.read(buff)) > 0)
@@ -48,8 +47,6 @@ public class JarInfo
 					out.write(buff, 0, size);
 				}
 
-				in.close();
-				out.close();
 				return true;
 			}
 			catch (Exception e)
@@ -58,7 +55,7 @@ public class JarInfo
 				e.printStackTrace();
 				try
 				{
-					Thread.sleep(1000);
+					Thread.sleep(retryDelay);
 				}
 				catch (Exception e1)
 				{
