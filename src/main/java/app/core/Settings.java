@@ -186,9 +186,8 @@ public final class Settings
 		{
 			return false;
 		}
-		try
+		try (Utf8Reader is = new Utf8Reader(stream))
 		{
-			Utf8Reader is = new Utf8Reader(stream);
 			String s;
 			// Entries are cleared before reading, so a load replaces the contents rather than
 			// merging. A failure partway leaves only the lines read so far.
@@ -219,7 +218,6 @@ public final class Settings
 				store.put(key, value);
 			}
 			sourcePath = null;
-			is.close();
 			return true;
 		}
 		catch (FileNotFoundException e)
@@ -243,11 +241,9 @@ public final class Settings
 		{
 			reportPath1 = null;
 		}
-		try
+		// The writer is closed before the file output it wraps, on success and on failure.
+		try (FileOutput fOut = new FileOutput(reportPath1); Utf8Writer out = new Utf8Writer(fOut))
 		{
-			FileOutput fOut = new FileOutput(reportPath1);
-			Utf8Writer out = new Utf8Writer(fOut);
-
 			// Entries are written in the store's index order as key, separator and value, one per
 			// line ending in "\n". That is the line format loadFrom parses.
 			int count = store.keys.size();
@@ -263,9 +259,6 @@ public final class Settings
 				out.write("\n");
 			}
 
-			// The writer is closed before the file output it wraps.
-			out.close();
-			fOut.close();
 			return true;
 		}
 		catch (FileNotFoundException e)
