@@ -59,9 +59,9 @@ public class LauncherFrame {
         storage.load(s, AppConfig.mode);
       }
     } catch (Exception ex) {
-      // Any startup failure ends the process with status 0.
+      // Any startup failure ends the process with status 1.
       ex.printStackTrace();
-      System.exit(0);
+      System.exit(1);
     }
   }
 
