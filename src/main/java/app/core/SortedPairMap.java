@@ -38,7 +38,7 @@ public abstract class SortedPairMap implements Externalizable
 
 		for (int k = 0; k < count; k++)
 		{
-			buff.append("[").append(keyAt(k).toString()).append("=").append(valueAt(k).toString()).append("]");
+			buff.append("[").append(keyAt(k).toString()).append("=").append(valueAt(k)).append("]");
 		}
 
 		if (size > count)
