@@ -8,8 +8,8 @@ public interface DownloadListener {
 	void onProgress(int bytesReceived);
 
 	/** The transfer has ended. */
-	void onFailure();
+	void onComplete();
 
 	/** The transfer failed. */
-	void onComplete();
+	void onFailure();
 }

@@ -49,8 +49,8 @@ final class FileDownloader extends StoppableTask {
 	}
 
 	/**
-	 * Copies the address into the temporary file; the listener's onFailure is told when the transfer
-	 * has ended and its onComplete when it failed.
+	 * Copies the address into the temporary file; the listener's onComplete is told when the transfer
+	 * has ended and its onFailure when it failed.
 	 */
 	private void transfer() {
 		try {
@@ -69,10 +69,10 @@ final class FileDownloader extends StoppableTask {
 		} catch(IOException e) {
 			e.printStackTrace();
 			if(!stopRequested)
-				listener.onComplete();
+				listener.onFailure();
 			return;
 		}
 		if(!stopRequested)
-			listener.onFailure();
+			listener.onComplete();
 	}
 }

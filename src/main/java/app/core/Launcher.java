@@ -101,7 +101,7 @@ public class Launcher extends JFrame implements DownloadListener {
         progressBar.setValue(pct);
     }
 
-    public final void onFailure() {
+    public final void onComplete() {
         downloading = false;
 
         ServerEntry entry = (ServerEntry) entries.elementAt(entryIndex);
@@ -162,7 +162,7 @@ public class Launcher extends JFrame implements DownloadListener {
         return new StringBuffer(RuntimeState.tempDir).append(entry.name).append(".tmp").toString();
     }
 
-    public final void onComplete() {
+    public final void onFailure() {
         downloading = false;
         progressBar.setValue(0);
 
