@@ -119,7 +119,7 @@ public class Launcher extends JFrame implements DownloadListener {
             return;
         }
 
-        if (entry.startTime != tempFile.length()) {
+        if (entry.size != tempFile.length()) {
             String msg = Messages.getFormattedString(MessageKeys.SIZE_MISMATCH, tempPath, null, null);
             String title = dialogTitle;
             String destination = msg;
@@ -132,7 +132,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
         try {
             long checksum = FileUtils.computeChecksum(tempPath);
-            if (checksum != entry.endTime) {
+            if (checksum != entry.checksum) {
                 String msg = Messages.getFormattedString(MessageKeys.CHECKSUM_MISMATCH, tempPath, null, null);
                 String title = dialogTitle;
                 String destination = msg;
@@ -174,7 +174,7 @@ public class Launcher extends JFrame implements DownloadListener {
         String[] options = new String[]{updateLabel, closeLabel};
         String defaultButton = closeLabel;
 
-        String message = Messages.getFormattedString(MessageKeys.UPDATE_PROMPT, entry.address, null, null);
+        String message = Messages.getFormattedString(MessageKeys.UPDATE_PROMPT, entry.title, null, null);
         String title = dialogTitle;
 
         int choice = JOptionPane.showOptionDialog(
@@ -277,7 +277,7 @@ public class Launcher extends JFrame implements DownloadListener {
                     tempFile.delete();
                     // The jar in place: record its verified checksum and save
                     if (targetPath.equals(jarPath())) {
-                        settings.setLong(AppConfig.nameOne + suffix, entry.endTime);
+                        settings.setLong(AppConfig.nameOne + suffix, entry.checksum);
                         saveLauncherData();
                     }
                     i++;
@@ -300,7 +300,7 @@ public class Launcher extends JFrame implements DownloadListener {
         downloading = true;
 
         ServerEntry nextEntry = (ServerEntry) entries.elementAt(entryIndex);
-        currentDownload = new FileDownloader(nextEntry.name, nextEntry.label, tempPath(nextEntry), this);
+        currentDownload = new FileDownloader(nextEntry.name, nextEntry.url, tempPath(nextEntry), this);
 
         StoppableTask task = currentDownload;
         Thread thread = new Thread(task, task.name);
@@ -469,9 +469,9 @@ public class Launcher extends JFrame implements DownloadListener {
         while (index < entries.size()) {
             ServerEntry entry = (ServerEntry) entries.elementAt(index);
             Vector row = new Vector();
-            row.addElement(entry.address);
-            row.addElement(entry.location);
-            row.addElement(FileUtils.formatSize(entry.startTime));
+            row.addElement(entry.title);
+            row.addElement(entry.version);
+            row.addElement(FileUtils.formatSize(entry.size));
             launcher.tableModel.addRow(row);
             launcher.infoEditor.setText(entry.note);
             index++;
@@ -626,11 +626,11 @@ public class Launcher extends JFrame implements DownloadListener {
                         ServerEntry entry = new ServerEntry();
                         try {
                             entry.name = ((String) fields.elementAt(0)).trim();     // filename
-                            entry.address = ((String) fields.elementAt(1)).trim();
-                            entry.location = ((String) fields.elementAt(2)).trim(); // display info
-                            entry.startTime = Long.parseLong(((String) fields.elementAt(5)).trim());   // file size
-                            entry.label = ((String) fields.elementAt(6)).trim();
-                            entry.endTime = Long.parseLong(((String) fields.elementAt(7)).trim());     // checksum
+                            entry.title = ((String) fields.elementAt(1)).trim();
+                            entry.version = ((String) fields.elementAt(2)).trim();
+                            entry.size = Long.parseLong(((String) fields.elementAt(5)).trim());
+                            entry.url = ((String) fields.elementAt(6)).trim();
+                            entry.checksum = Long.parseLong(((String) fields.elementAt(7)).trim());
                             entry.note = fields.size() > 8 ? ((String) fields.elementAt(8)).trim() : "";  // note, optional
 
                             if (isInsideFolder(RuntimeState.workDir, entry.name)

@@ -1,12 +1,12 @@
 package app.core;
 
 final class ServerEntry {
-	String address;
+	String title;
 	String name;
-	String location;
-	String label;
+	String version;
+	String url;
 	String note;
 	
-	long startTime;
-	long endTime;
+	long size;
+	long checksum;
 }

@@ -19,7 +19,7 @@ final class StartDownloadListener implements ActionListener {
         int i = 0;
         while (i < Launcher.entries.size()) {
             ServerEntry entry = (ServerEntry) Launcher.entries.elementAt(i);
-            owner.totalBytes += entry.startTime;
+            owner.totalBytes += entry.size;
             i++;
         }
 

@@ -76,11 +76,11 @@ final class TestSupport {
 	static ServerEntry entry(String name, String url, long size, long checksum) {
 		ServerEntry entry = new ServerEntry();
 		entry.name = name;
-		entry.address = name;
-		entry.location = "2";
-		entry.label = url;
-		entry.startTime = size;
-		entry.endTime = checksum;
+		entry.title = name;
+		entry.version = "2";
+		entry.url = url;
+		entry.size = size;
+		entry.checksum = checksum;
 		entry.note = "<b>" + name + "</b>";
 		return entry;
 	}
