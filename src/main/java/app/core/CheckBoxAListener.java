@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Keeps the dialog's option controls in step with its first checkbox.
+ * Keeps the dialog's proxy fields in step with its proxy checkbox.
  */
 final class CheckBoxAListener implements ActionListener {
 
@@ -27,15 +27,15 @@ final class CheckBoxAListener implements ActionListener {
 
   /**
    * Invoked when an action occurs on the checkbox associated with this
-   * listener. Calls the <code>setOptionsEnabled()</code> method in its
+   * listener. Calls the <code>setProxyEnabled()</code> method in its
    * associated <code>SettingsDialog</code> instance.
    *
    * @param e what happened
    */
   public final void actionPerformed(ActionEvent e) {
-    // Reads the checkbox state on each action instead of toggling, so options stay enabled exactly
-    // while it is selected.
-    ownerDialog.setOptionsEnabled(ownerDialog.firstCheckBox.isSelected());
+    // Reads the checkbox state on each action instead of toggling, so the proxy fields stay enabled
+    // exactly while it is selected.
+    ownerDialog.setProxyEnabled(ownerDialog.proxyCheckBox.isSelected());
   }
 
 }

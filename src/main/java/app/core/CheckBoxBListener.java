@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Keeps the dialog's range controls in step with its second checkbox.
+ * Keeps the dialog's login fields in step with its login checkbox.
  */
 final class CheckBoxBListener implements ActionListener {
 
@@ -27,15 +27,15 @@ final class CheckBoxBListener implements ActionListener {
 
   /**
    * Invoked when an action occurs on the checkbox associated with this
-   * listener. Calls the <code>setRangeEnabled()</code> method in its
+   * listener. Calls the <code>setLoginEnabled()</code> method in its
    * associated <code>SettingsDialog</code> instance.
    *
    * @param e what happened
    */
   public final void actionPerformed(ActionEvent e) {
-    // Reads the checkbox state on each action instead of toggling, so the range stays enabled
+    // Reads the checkbox state on each action instead of toggling, so the login fields stay enabled
     // exactly while it is selected.
-    ownerDialog.setRangeEnabled(ownerDialog.secondCheckBox.isSelected());
+    ownerDialog.setLoginEnabled(ownerDialog.loginCheckBox.isSelected());
   }
 
 }

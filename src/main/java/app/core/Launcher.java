@@ -197,19 +197,19 @@ public class Launcher extends JFrame implements DownloadListener {
             Settings proxySettings = AppConfig.settings;
             dialog.settings = proxySettings;
 
-            String authEnabled = proxySettings.getStringOrSet(ProxySettings.authKey, "");
-            dialog.firstCheckBox.setSelected(authEnabled.equals(ProxySettings.enabledValue));
+            String proxyEnabled = proxySettings.getStringOrSet(ProxySettings.proxyKey, "");
+            dialog.proxyCheckBox.setSelected(proxyEnabled.equals(ProxySettings.enabledValue));
 
-            String schemeEnabled = proxySettings.getStringOrSet(ProxySettings.schemeKey, "");
-            dialog.secondCheckBox.setSelected(schemeEnabled.equals(ProxySettings.enabledValue));
+            String loginEnabled = proxySettings.getStringOrSet(ProxySettings.loginKey, "");
+            dialog.loginCheckBox.setSelected(loginEnabled.equals(ProxySettings.enabledValue));
 
-            dialog.nameField.setText(proxySettings.getStringOrSet(ProxySettings.hostKey, ""));
-            dialog.codeField.setText(proxySettings.getStringOrSet(ProxySettings.portKey, ""));
-            dialog.startField.setText(proxySettings.getStringOrSet(ProxySettings.nonProxyKey, ""));
-            dialog.endField.setText(proxySettings.getStringOrSet(ProxySettings.typeKey, ""));
+            dialog.hostField.setText(proxySettings.getStringOrSet(ProxySettings.hostKey, ""));
+            dialog.portField.setText(proxySettings.getStringOrSet(ProxySettings.portKey, ""));
+            dialog.userField.setText(proxySettings.getStringOrSet(ProxySettings.userKey, ""));
+            dialog.passwordField.setText(proxySettings.getStringOrSet(ProxySettings.passwordKey, ""));
 
-            dialog.setOptionsEnabled(dialog.firstCheckBox.isSelected());
-            dialog.setRangeEnabled(dialog.secondCheckBox.isSelected());
+            dialog.setProxyEnabled(dialog.proxyCheckBox.isSelected());
+            dialog.setLoginEnabled(dialog.loginCheckBox.isSelected());
 
             LookAndFeelSetup.centerComponent(this, dialog);
             dialog.setVisible(true);

@@ -7,22 +7,22 @@ import java.net.Authenticator;
  */
 
 public final class ProxySettings {
-	private static String proxyUserProperty = StringSupplierFactory.wrap(new EmptyStringSourceZ()).value();
-	private static String proxyPasswordProperty = StringSupplierFactory.wrap(new EncodedStringTwo()).value();
+	private static String proxyHostProperty = StringSupplierFactory.wrap(new EmptyStringSourceZ()).value();
+	private static String proxyPortProperty = StringSupplierFactory.wrap(new EncodedStringTwo()).value();
 
-	public static String schemeKey =	StringSupplierFactory.wrap(new EncodedStringThree()).value();
+	public static String loginKey =	StringSupplierFactory.wrap(new EncodedStringThree()).value();
 	public static String hostKey =	StringSupplierFactory.wrap(new EncodedStringFour()).value();
 	public static String portKey =	StringSupplierFactory.wrap(new EncodedStringFive()).value();
-	public static String typeKey = StringSupplierFactory.wrap(new EncodedStringSix()).value();
-	public static String authKey =	StringSupplierFactory.wrap(new EncodedStringSeven()).value();
-	public static String nonProxyKey = StringSupplierFactory.wrap(new
+	public static String passwordKey = StringSupplierFactory.wrap(new EncodedStringSix()).value();
+	public static String proxyKey =	StringSupplierFactory.wrap(new EncodedStringSeven()).value();
+	public static String userKey = StringSupplierFactory.wrap(new
 		EncodedStringEight()).value();
 	
 	private static String disabledValue =	StringSupplierFactory.wrap(new EncodedStringNine()).value();
 	public static String enabledValue =	StringSupplierFactory.wrap(new EncodedStringOne()).value();
 
-	public static void applyProxy(Settings settings, boolean enabled, String user,
-		String password, boolean auth, String authUser, char[] pwdChars) {
+	public static void applyProxy(Settings settings, boolean enabled, String host,
+		String port, boolean auth, String authUser, char[] pwdChars) {
 		Authenticator.setDefault(null);
 		
 		String authPassword = new String(pwdChars);
@@ -31,19 +31,19 @@ public final class ProxySettings {
 			pwdChars[x] = 0;
 		
 		if(enabled) {
-			System.setProperty(proxyUserProperty, user);
-			System.setProperty(proxyPasswordProperty, password);
+			System.setProperty(proxyHostProperty, host);
+			System.setProperty(proxyPortProperty, port);
 			
 			if(auth && authUser != null && authUser.length() > 0)
 				Authenticator.setDefault(new ProxyAuthenticator(authUser,
 					authPassword));
 		} else {
-			System.getProperties().remove(proxyUserProperty);
-			System.getProperties().remove(proxyPasswordProperty);
+			System.getProperties().remove(proxyHostProperty);
+			System.getProperties().remove(proxyPortProperty);
 		}
 	
-		settings.setString(hostKey, user);
-		settings.setString(portKey, password);
-		settings.setString(authKey, enabled ? enabledValue : disabledValue);
+		settings.setString(hostKey, host);
+		settings.setString(portKey, port);
+		settings.setString(proxyKey, enabled ? enabledValue : disabledValue);
 	}
 }

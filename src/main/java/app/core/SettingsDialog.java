@@ -22,35 +22,35 @@ final class SettingsDialog extends JDialog implements ActionListener {
 	private static final long serialVersionUID = 1L;
 
 	Settings settings;
-	JCheckBox firstCheckBox = new JCheckBox(Messages.getString(MessageKeys.PROXY_USE));
-	JCheckBox secondCheckBox = new JCheckBox(Messages.getString(MessageKeys.PROXY_LOGIN));
-	JTextField nameField = new JTextField(16);
-	JTextField codeField = new JTextField(6);
-	JTextField startField = new JTextField(16);
-	JPasswordField endField = new JPasswordField(16);
+	JCheckBox proxyCheckBox = new JCheckBox(Messages.getString(MessageKeys.PROXY_USE));
+	JCheckBox loginCheckBox = new JCheckBox(Messages.getString(MessageKeys.PROXY_LOGIN));
+	JTextField hostField = new JTextField(16);
+	JTextField portField = new JTextField(6);
+	JTextField userField = new JTextField(16);
+	JPasswordField passwordField = new JPasswordField(16);
 	boolean confirmed = false;
 
 	private JButton okButton = new JButton(Messages.getString(MessageKeys.OK_BUTTON));
 
 	SettingsDialog(Launcher owner) {
 		super(owner, Messages.getString(MessageKeys.PROXY_TITLE), true);
-		firstCheckBox.addActionListener(new CheckBoxAListener(this));
-		secondCheckBox.addActionListener(new CheckBoxBListener(this));
+		proxyCheckBox.addActionListener(new CheckBoxAListener(this));
+		loginCheckBox.addActionListener(new CheckBoxBListener(this));
 
 		JPanel fields = new JPanel(new GridLayout(0, 2, 6, 6));
 		fields.setBorder(BorderFactory.createEmptyBorder(10, 12, 6, 12));
-		fields.add(firstCheckBox);
+		fields.add(proxyCheckBox);
 		fields.add(new JLabel());
 		fields.add(new JLabel(Messages.getString(MessageKeys.PROXY_HOST)));
-		fields.add(nameField);
+		fields.add(hostField);
 		fields.add(new JLabel(Messages.getString(MessageKeys.PROXY_PORT)));
-		fields.add(codeField);
-		fields.add(secondCheckBox);
+		fields.add(portField);
+		fields.add(loginCheckBox);
 		fields.add(new JLabel());
 		fields.add(new JLabel(Messages.getString(MessageKeys.PROXY_USER)));
-		fields.add(startField);
+		fields.add(userField);
 		fields.add(new JLabel(Messages.getString(MessageKeys.PROXY_PASSWORD)));
-		fields.add(endField);
+		fields.add(passwordField);
 
 		JButton cancelButton = new JButton(Messages.getString(MessageKeys.CANCEL_BUTTON));
 		okButton.addActionListener(this);
@@ -66,16 +66,16 @@ final class SettingsDialog extends JDialog implements ActionListener {
 	}
 
 	/** Enables the host, the port and the login checkbox. */
-	void setOptionsEnabled(boolean enabled) {
-		nameField.setEnabled(enabled);
-		codeField.setEnabled(enabled);
-		secondCheckBox.setEnabled(enabled);
+	void setProxyEnabled(boolean enabled) {
+		hostField.setEnabled(enabled);
+		portField.setEnabled(enabled);
+		loginCheckBox.setEnabled(enabled);
 	}
 
 	/** Enables the user and the password. */
-	void setRangeEnabled(boolean enabled) {
-		startField.setEnabled(enabled);
-		endField.setEnabled(enabled);
+	void setLoginEnabled(boolean enabled) {
+		userField.setEnabled(enabled);
+		passwordField.setEnabled(enabled);
 	}
 
 	/**
@@ -83,13 +83,13 @@ final class SettingsDialog extends JDialog implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		if(e.getSource() == okButton) {
-			char[] passwordChars = endField.getPassword();
+			char[] passwordChars = passwordField.getPassword();
 			String password = new String(passwordChars);
-			ProxySettings.applyProxy(settings, firstCheckBox.isSelected(), nameField.getText(),
-				codeField.getText(), secondCheckBox.isSelected(), startField.getText(), passwordChars);
-			settings.setString(ProxySettings.schemeKey, secondCheckBox.isSelected() ? ProxySettings.enabledValue : "");
-			settings.setString(ProxySettings.nonProxyKey, startField.getText());
-			settings.setString(ProxySettings.typeKey, password);
+			ProxySettings.applyProxy(settings, proxyCheckBox.isSelected(), hostField.getText(),
+				portField.getText(), loginCheckBox.isSelected(), userField.getText(), passwordChars);
+			settings.setString(ProxySettings.loginKey, loginCheckBox.isSelected() ? ProxySettings.enabledValue : "");
+			settings.setString(ProxySettings.userKey, userField.getText());
+			settings.setString(ProxySettings.passwordKey, password);
 			confirmed = true;
 		}
 		setVisible(false);

@@ -32,20 +32,20 @@ class RetryTest {
 		TestSupport.answer(prompt, prompt.getOptions()[0]);
 
 		SettingsDialog dialog = TestSupport.waitForWindow(SettingsDialog.class);
-		assertEquals("proxy.example", dialog.nameField.getText());
-		assertFalse(dialog.firstCheckBox.isSelected());
-		assertFalse(dialog.nameField.isEnabled());
-		TestSupport.onSwing(() -> dialog.firstCheckBox.doClick());
-		assertTrue(dialog.nameField.isEnabled() && dialog.codeField.isEnabled() && dialog.secondCheckBox.isEnabled());
-		TestSupport.onSwing(() -> dialog.secondCheckBox.doClick());
-		assertTrue(dialog.startField.isEnabled() && dialog.endField.isEnabled());
-		TestSupport.onSwing(() -> dialog.secondCheckBox.doClick());
-		assertFalse(dialog.startField.isEnabled() || dialog.endField.isEnabled());
-		TestSupport.onSwing(() -> dialog.firstCheckBox.doClick());
-		assertFalse(dialog.nameField.isEnabled() || dialog.codeField.isEnabled());
+		assertEquals("proxy.example", dialog.hostField.getText());
+		assertFalse(dialog.proxyCheckBox.isSelected());
+		assertFalse(dialog.hostField.isEnabled());
+		TestSupport.onSwing(() -> dialog.proxyCheckBox.doClick());
+		assertTrue(dialog.hostField.isEnabled() && dialog.portField.isEnabled() && dialog.loginCheckBox.isEnabled());
+		TestSupport.onSwing(() -> dialog.loginCheckBox.doClick());
+		assertTrue(dialog.userField.isEnabled() && dialog.passwordField.isEnabled());
+		TestSupport.onSwing(() -> dialog.loginCheckBox.doClick());
+		assertFalse(dialog.userField.isEnabled() || dialog.passwordField.isEnabled());
+		TestSupport.onSwing(() -> dialog.proxyCheckBox.doClick());
+		assertFalse(dialog.hostField.isEnabled() || dialog.portField.isEnabled());
 
 		TestSupport.onSwing(() -> {
-			dialog.endField.setText("secret");
+			dialog.passwordField.setText("secret");
 			((JButton)((JPanel)dialog.getContentPane().getComponent(1)).getComponent(0)).doClick();
 		});
 		TestSupport.waitFor(() -> Files.readString(settings).startsWith(":=secret\n"));
