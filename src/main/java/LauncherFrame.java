@@ -20,16 +20,16 @@ public class LauncherFrame {
       if (Messages.isLoaded()) {
         storage = Messages.getInstance();
       } else {
-        int ni = IndexedConstant.getInstanceCount();
+        int count = IndexedConstant.getInstanceCount();
         // The stored count is only ever raised to the current instance count, never lowered.
-        if (AppConfig.settings.getInt(Messages.productTitle, 0) < ni) {
-          AppConfig.settings.setInt(Messages.productTitle, ni);
+        if (AppConfig.settings.getInt(Messages.languageCountKey, 0) < count) {
+          AppConfig.settings.setInt(Messages.languageCountKey, count);
           AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.settingsFileName);
         }
-        AppConfig.mode = AppConfig.settings.getInt(Messages.productCode, -1);
-        // A missing or out-of-range stored mode falls back to the default and asks the user.
-        if (AppConfig.mode < 0 || AppConfig.mode >= IndexedConstant.getCount()) {
-          AppConfig.mode = IndexedConstant.DEFAULT.getOrdinal();
+        AppConfig.language = AppConfig.settings.getInt(Messages.languageKey, -1);
+        // A missing or out-of-range stored language falls back to the default and asks the user.
+        if (AppConfig.language < 0 || AppConfig.language >= IndexedConstant.getCount()) {
+          AppConfig.language = IndexedConstant.DEFAULT.getOrdinal();
           try {
             LanguageDialog ld = new LanguageDialog();
             Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
@@ -41,13 +41,13 @@ public class LauncherFrame {
                 Thread.sleep(200);
               } catch (Exception ex) {}
             LanguageDialog dialog = ld;
-            AppConfig.mode = ld.selectedIndex;
+            AppConfig.language = ld.selectedIndex;
             // A negative selection keeps the default unsaved, so the dialog appears again next
             // launch.
-            if (AppConfig.mode < 0)
-              AppConfig.mode = IndexedConstant.DEFAULT.getOrdinal();
+            if (AppConfig.language < 0)
+              AppConfig.language = IndexedConstant.DEFAULT.getOrdinal();
             else {
-              AppConfig.settings.setInt(Messages.productCode, AppConfig.mode);
+              AppConfig.settings.setInt(Messages.languageKey, AppConfig.language);
               AppConfig.settings.save(RuntimeState.workDir + AppBootstrap2.settingsFileName);
             }
           } catch (Exception ex) {
@@ -56,7 +56,7 @@ public class LauncherFrame {
         }
         storage = Messages.getInstance();
         String s = new String(AppConstants.imageBasePath) + AppConfig.defaultLabel.getLabel();
-        storage.load(s, AppConfig.mode);
+        storage.load(s, AppConfig.language);
       }
     } catch (Exception ex) {
       // Any startup failure ends the process with status 1.

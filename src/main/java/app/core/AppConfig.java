@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 
 public final class AppConfig {
 	public static Settings settings; 
-	public static int mode;
+	public static int language;
 	
 	static
 	{

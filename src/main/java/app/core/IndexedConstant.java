@@ -24,7 +24,7 @@ public final class IndexedConstant implements Comparable {
 	}
 	
 	public final String toString() {
-		return ResourceKeys.keyArray[ordinal];
+		return ResourceKeys.languageNames[ordinal];
 	}
 	
 	public final int hashCode() {

@@ -24,7 +24,7 @@ public final class LanguageDialog extends JDialog implements ActionListener {
 		JPanel buttons = new JPanel(new GridLayout(0, 1, 0, 6));
 		buttons.setBorder(BorderFactory.createEmptyBorder(12, 24, 12, 24));
 		for(int i = 0; i < IndexedConstant.getCount(); i++) {
-			JButton button = new JButton(ResourceKeys.keyArray[i]);
+			JButton button = new JButton(ResourceKeys.languageNames[i]);
 			button.setActionCommand(Integer.toString(i));
 			button.addActionListener(this);
 			buttons.add(button);

@@ -557,7 +557,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
         params.put(Messages.getString(MessageKeys.SIZE_KEY), Long.toString(localFileSize));  // local file size
         params.put(Messages.getString(MessageKeys.TARGET_KEY), buildIdentifier);  // build identifier
-        params.put(Messages.getString(MessageKeys.VERSION_KEY), Integer.toString(AppConfig.mode));
+        params.put(Messages.getString(MessageKeys.VERSION_KEY), Integer.toString(AppConfig.language));
 
         // POST the parameters to the update server
         String baseUrl = AppConfig.nameSix;

@@ -11,9 +11,9 @@ import java.util.Properties;
  */
 public final class Messages {
 	/** Settings key of the number of languages. */
-	public static String productTitle = "LANGUAGES";
+	public static String languageCountKey = "LANGUAGES";
 	/** Settings key of the chosen language. */
-	public static String productCode = "LANGUAGE";
+	public static String languageKey = "LANGUAGE";
 
 	private static final Messages instance = new Messages();
 	private final Properties texts = new Properties();
@@ -28,10 +28,10 @@ public final class Messages {
 	}
 
 	/**
-	 * Reads language <code>mode</code>'s messages, the file <code>basePath</code> + mode + ".properties".
+	 * Reads the messages of <code>language</code>, the file <code>basePath</code> + language + ".properties".
 	 */
-	public void load(String basePath, int mode) throws IOException {
-		String path = basePath + mode + ".properties";
+	public void load(String basePath, int language) throws IOException {
+		String path = basePath + language + ".properties";
 		InputStream in = Messages.class.getResourceAsStream(path);
 		if(in == null)
 			throw new IOException("No messages at " + path);

@@ -31,7 +31,7 @@ class LanguageDialogTest {
 		start.join(20000);
 
 		assertEquals(2, dialog.selectedIndex);
-		assertTrue(Files.readString(settings).contains(Messages.productCode + ":=2"));
+		assertTrue(Files.readString(settings).contains(Messages.languageKey + ":=2"));
 		assertEquals("关闭", Messages.getString(MessageKeys.CLOSE_BUTTON));
 	}
 }

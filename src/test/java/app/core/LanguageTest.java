@@ -17,7 +17,7 @@ class LanguageTest {
 		TestSupport.newHome(1);
 		Class.forName("LauncherFrame");
 		assertTrue(Messages.isLoaded());
-		assertEquals(1, AppConfig.mode);
+		assertEquals(1, AppConfig.language);
 		assertEquals("Tutup", Messages.getString(MessageKeys.CLOSE_BUTTON));
 		assertEquals("Saiz a.jar tidak sepadan dengan kemas kini.",
 				Messages.getFormattedString(MessageKeys.SIZE_MISMATCH, "a.jar", null, null));

@@ -35,7 +35,7 @@ final class TestSupport {
 		Path home = Files.createTempDirectory("home");
 		System.setProperty("user.home", home.toString());
 		Path settings = home.resolve("Plotwise").resolve(AppBootstrap2.settingsFileName);
-		StringBuilder text = new StringBuilder(language < 0 ? "" : Messages.productCode + ":=" + language + "\n");
+		StringBuilder text = new StringBuilder(language < 0 ? "" : Messages.languageKey + ":=" + language + "\n");
 		for(String line : settingsLines)
 			text.append(line).append('\n');
 		Files.writeString(settings, text);
