@@ -4,7 +4,7 @@ public class ATMLauncher {
 
   public static void main(String[] args) {
     // Set before LauncherFrame loads, since its static initializer runs first.
-    RetryState.retryCount = 3;
+    RetryState.appType = 3;
     LauncherFrame.main(args);
   }
 

@@ -441,15 +441,15 @@ public class Launcher extends JFrame implements DownloadListener {
 
         System.out.println(RuntimeState.tempDir);
 
-        // --- Set retry count from the main class name ---
+        // --- Set the app type from the main class name ---
         String title = mainClassName;
 
         if (title.equalsIgnoreCase("RunPenangTF")) {
-            RetryState.retryCount = 3;
+            RetryState.appType = 3;
         } else if (title.equalsIgnoreCase("RunSharesXPert")) {
-            RetryState.retryCount = 1;
+            RetryState.appType = 1;
         } else if (title.equalsIgnoreCase("RunLimTanStation")) {
-            RetryState.retryCount = 2;
+            RetryState.appType = 2;
         }
 
         // --- Show the launcher UI ---
@@ -849,8 +849,8 @@ public class Launcher extends JFrame implements DownloadListener {
                     }
                     gridPanel.add(infoScroll, gbc);
 
-                    // Add the help link when the retry count is 0
-                    if (RetryState.retryCount == 0) {
+                    // Add the help link when the app type is 0
+                    if (RetryState.appType == 0) {
                         gbc.gridy = 3;
                         gbc.weighty = 0.05;
                         gbc.insets = new Insets(2, 0, 0, 0);
@@ -891,10 +891,10 @@ public class Launcher extends JFrame implements DownloadListener {
         infoEditor.setContentType("text/html");
         infoScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
-        // Load window icon based on retry count / app type
+        // Load window icon based on the app type
         Class thisClass = Launcher.class;
         String resourcePath;
-        switch (RetryState.retryCount) {
+        switch (RetryState.appType) {
             case 2:
                 resourcePath = "/images/launcher/limtanx48.png";
                 break;

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Global counter state.
+ * Which of the apps the launcher runs for.
  */
 public final class RetryState {
-  /** Counter, initially 0. */
-  public static int retryCount = 0;
+  /** 0 by default; any other drops the help link, and 2 and 3 have window icons of their own. */
+  public static int appType = 0;
 }
