@@ -84,10 +84,10 @@ public class Launcher extends JFrame implements DownloadListener {
     // Key seed (placeholder value)
     private static byte[] keySeed = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    private String[] choiceLabels = {Messages.getString(MessageKeys.CHOICE_ONE),
-            Messages.getString(MessageKeys.CHOICE_TWO),
-            Messages.getString(MessageKeys.CHOICE_THREE)};
-    private ReadOnlyTableModel tableModel = new ReadOnlyTableModel(this, choiceLabels, 0);
+    private String[] columnNames = {Messages.getString(MessageKeys.FILE_COLUMN),
+            Messages.getString(MessageKeys.VERSION_COLUMN),
+            Messages.getString(MessageKeys.SIZE_COLUMN)};
+    private ReadOnlyTableModel tableModel = new ReadOnlyTableModel(this, columnNames, 0);
 
     private static String suffix = "";  // build suffix for custom builds
     static Vector entries = new Vector(2, 2);
@@ -147,7 +147,7 @@ public class Launcher extends JFrame implements DownloadListener {
             advance();
 
         } catch (Exception e) {
-            String msg = Messages.getFormattedString(MessageKeys.DOWNLOAD_FAILED_MSG, tempPath, null, null);
+            String msg = Messages.getFormattedString(MessageKeys.CHECK_FAILED, tempPath, null, null);
             String title = dialogTitle;
             String destination = msg;
             Launcher parent = this;
@@ -174,7 +174,7 @@ public class Launcher extends JFrame implements DownloadListener {
         String[] options = new String[]{updateLabel, closeLabel};
         String defaultButton = closeLabel;
 
-        String message = Messages.getFormattedString(MessageKeys.UPDATE_PROMPT, entry.title, null, null);
+        String message = Messages.getFormattedString(MessageKeys.RETRY_PROMPT, entry.title, null, null);
         String title = dialogTitle;
 
         int choice = JOptionPane.showOptionDialog(
@@ -282,7 +282,7 @@ public class Launcher extends JFrame implements DownloadListener {
                     }
                     i++;
                 } else {
-                    String msg = Messages.getFormattedString(MessageKeys.CHECK_FAILED, entry.name, null, null);
+                    String msg = Messages.getFormattedString(MessageKeys.INSTALL_FAILED, entry.name, null, null);
                     String title = dialogTitle;
                     String destination = msg;
                     Launcher parent = this;
@@ -552,12 +552,12 @@ public class Launcher extends JFrame implements DownloadListener {
 
         // Include checksum unless the update window is forced
         if (!forceLaunch) {
-            params.put(Messages.getString(MessageKeys.TIMESTAMP_KEY), Long.toString(localChecksum));
+            params.put(Messages.getString(MessageKeys.CHECKSUM_KEY), Long.toString(localChecksum));
         }
 
         params.put(Messages.getString(MessageKeys.SIZE_KEY), Long.toString(localFileSize));  // local file size
-        params.put(Messages.getString(MessageKeys.TARGET_KEY), buildIdentifier);  // build identifier
-        params.put(Messages.getString(MessageKeys.VERSION_KEY), Integer.toString(AppConfig.language));
+        params.put(Messages.getString(MessageKeys.BUILD_KEY), buildIdentifier);  // build identifier
+        params.put(Messages.getString(MessageKeys.LANGUAGE_KEY), Integer.toString(AppConfig.language));
 
         // POST the parameters to the update server
         String baseUrl = AppConfig.nameSix;

@@ -28,7 +28,7 @@ class RetryTest {
 
 		Launcher launcher = TestSupport.update("InstalledApp", TestSupport.entry("app.jar", url, 1, 1));
 		JOptionPane prompt = TestSupport.waitForPane();
-		assertEquals(Messages.getFormattedString(MessageKeys.UPDATE_PROMPT, "app.jar", null, null), prompt.getMessage());
+		assertEquals(Messages.getFormattedString(MessageKeys.RETRY_PROMPT, "app.jar", null, null), prompt.getMessage());
 		TestSupport.answer(prompt, prompt.getOptions()[0]);
 
 		SettingsDialog dialog = TestSupport.waitForWindow(SettingsDialog.class);
