@@ -75,7 +75,7 @@ public final class LookAndFeelSetup
 			String s = key.toString();
 			// The match is by substring against a looked-up marker. Keys that also contain "Menu"
 			// get the second font, which is one point larger here.
-			if (s.indexOf(Messages.getString(StatusCodes.statusOne)) != -1)
+			if (s.indexOf(Messages.getString(StatusCodes.fontKeyMarker)) != -1)
 			{
 				if (s.indexOf("Menu") == -1)
 				{
@@ -101,23 +101,23 @@ public final class LookAndFeelSetup
 		UIManager.put("TabbedPane.tabAreaInsets", new Insets(2, 0, 0, 0));
 		UIManager.put("TabbedPane.selectedTabPadInsets", new Insets(1, 0, 1, 0));
 
-		// With no tab background, cacheStore is null, and putting null for TabbedPane.darkShadow
+		// With no tab background, tabShadowColor is null, and putting null for TabbedPane.darkShadow
 		// removes that default.
 		Color t = (Color) UIManager.get("TabbedPane.background");
 		if (t == null)
 		{
-			RuntimeState.cacheStore = null;
+			RuntimeState.tabShadowColor = null;
 		}
 		else
 		{
 			// The alpha channel is copied along with the color components.
-			RuntimeState.cacheStore = AppColor.fromRgba(t.getRed(), t.getGreen(), t.getBlue(),
+			RuntimeState.tabShadowColor = AppColor.fromRgba(t.getRed(), t.getGreen(), t.getBlue(),
 					t.getAlpha());
 		}
 
 		UIManager.put("Table.gridColor", Color.LIGHT_GRAY);
 
-		UIManager.put("TabbedPane.darkShadow", RuntimeState.cacheStore);
+		UIManager.put("TabbedPane.darkShadow", RuntimeState.tabShadowColor);
 		UIManager.put("Tree.selectionBorderColor", Color.white);
 
 		UIManager.put("Table.focusCellHighlightBorder", BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -137,7 +137,7 @@ public final class LookAndFeelSetup
 		{
 			// Only platform type 1 replaces these four fonts, using a looked-up font name at size
 			// 10.
-			FontHolder.defaultFont = new Font(Messages.getString(StatusCodes.statusTwo), Font.PLAIN, 10);
+			FontHolder.defaultFont = new Font(Messages.getString(StatusCodes.fontName), Font.PLAIN, 10);
 			UIManager.put("Button.font", FontHolder.defaultFont);
 
 			UIManager.put("TextArea.font", FontHolder.defaultFont);

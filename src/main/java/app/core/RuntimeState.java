@@ -13,5 +13,5 @@ public final class RuntimeState
 	/** Temporary files directory path. */
 	public static String	tempDir			= "./tmp";
 	/** Tabbed pane background color, reused as its dark shadow color. */
-	public static AppColor	cacheStore;
+	public static AppColor	tabShadowColor;
 }

@@ -31,8 +31,8 @@ class LanguageTest {
 					StandardCharsets.UTF_8));
 			for(Field key : MessageKeys.class.getDeclaredFields())
 				assertTrue(texts.containsKey(Integer.toString(key.getInt(null))), mode + ": " + key.getName());
-			assertTrue(texts.containsKey(Integer.toString(StatusCodes.statusOne)));
-			assertTrue(texts.containsKey(Integer.toString(StatusCodes.statusTwo)));
+			assertTrue(texts.containsKey(Integer.toString(StatusCodes.fontKeyMarker)));
+			assertTrue(texts.containsKey(Integer.toString(StatusCodes.fontName)));
 		}
 	}
 }
