@@ -33,10 +33,10 @@ public final class AppBootstrap2
 		// This settings file uses ":=" between keys and values.
 		Settings settings = new Settings(":=");
 
-		String baseDir = ReflectiveStringLoader.getFirstString();
+		String baseDir = ReflectiveStringLoader.getHomeFolder();
 		if (baseDir == null)
 		{
-			baseDir = ReflectiveStringLoader.getThirdString();
+			baseDir = ReflectiveStringLoader.getCurrentFolder();
 		}
 		baseDir = JarInfo.withTrailingSlash(baseDir);
 
@@ -69,7 +69,7 @@ public final class AppBootstrap2
 		
 		RuntimeState.workDir = workingDir;
 
-		RuntimeState.tempDir = ReflectiveStringLoader.getSecondString();
+		RuntimeState.tempDir = ReflectiveStringLoader.getTempFolder();
 
 		String reportPath = RuntimeState.workDir + settingsFileName;
 		settings.load(reportPath);

@@ -5,17 +5,17 @@ package app.core;
  */
 final class ReflectiveStringLoader {
 	/** The user's home folder, the base of the data folder; null when unknown. */
-	static String getFirstString() {
+	static String getHomeFolder() {
 		return System.getProperty("user.home");
 	}
 
 	/** The temporary files folder, ending in a separator. */
-	static String getSecondString() {
+	static String getTempFolder() {
 		return JarInfo.withTrailingSlash(System.getProperty("java.io.tmpdir"));
 	}
 
 	/** The current folder, used when the home folder is unknown. */
-	static String getThirdString() {
+	static String getCurrentFolder() {
 		return System.getProperty("user.dir", ".");
 	}
 }
