@@ -55,7 +55,7 @@ final class FileDownloader extends StoppableTask {
 	private void transfer() {
 		try {
 			UrlConnectionWrapper conn = new UrlConnectionWrapper(new UrlConnector(url).openConnection());
-			conn.disableCaching(false);
+			conn.setUseCaches(false);
 			try(InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tempPath)) {
 				byte[] buff = new byte[8192];
 				int received = 0;

@@ -37,7 +37,7 @@ public final class HttpPoster {
 			UrlConnectionWrapper conn =	new UrlConnectionWrapper(url.openConnection());
 
 			//Disable caching and set request properties
-			conn.disableCaching(false);
+			conn.setUseCaches(false);
 			conn.setRequestProperty("Pragma", "no-cache");
 			conn.setReadTimeout(timeout);
 			conn.enableInputOutput();

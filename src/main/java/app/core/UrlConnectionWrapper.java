@@ -19,9 +19,9 @@ public final class UrlConnectionWrapper {
 	}
 
 	/**
-	 * Sets whether the connection may use caches: <code>false</code> disables them.
+	 * Sets whether the connection may use caches.
 	 */
-	public void disableCaching(boolean useCaches) {
+	public void setUseCaches(boolean useCaches) {
 		connection.setUseCaches(useCaches);
 	}
 
