@@ -55,7 +55,7 @@ public class LauncherFrame {
           }
         }
         storage = Messages.getInstance();
-        String s = new String(AppConstants.imageBasePath) + AppConfig.defaultLabel.getLabel();
+        String s = new String(AppConstants.imageBasePath) + AppConfig.messagesFilePrefix.getLabel();
         storage.load(s, AppConfig.language);
       }
     } catch (Exception ex) {

@@ -61,24 +61,24 @@ public final class AppConfig {
 			e.printStackTrace();
 		}
 
-		nameOne = StringSupplierFactory.wrap(new EmptyStringSourceN()).value();
-		nameTwo = StringSupplierFactory.wrap(new EmptyStringSourceO()).value();
-		nameThree = StringSupplierFactory.wrap(new EmptyStringSourceP()).value();
-		nameFour = StringSupplierFactory.wrap(new EmptyStringSourceQ()).value();
-		nameFive = StringSupplierFactory.wrap(new EmptyStringSourceR()).value();
-		nameSix = StringSupplierFactory.wrap(new EmptyStringSourceS()).value();
+		jarChecksumKey = StringSupplierFactory.wrap(new EmptyStringSourceN()).value();
+		redirectMarker = StringSupplierFactory.wrap(new EmptyStringSourceO()).value();
+		keyParam = StringSupplierFactory.wrap(new EmptyStringSourceP()).value();
+		buildStampParam = StringSupplierFactory.wrap(new EmptyStringSourceQ()).value();
+		suffixParam = StringSupplierFactory.wrap(new EmptyStringSourceR()).value();
+		updateUrl = StringSupplierFactory.wrap(new EmptyStringSourceS()).value();
 
-		defaultLabel =	StringSupplierFactory.wrap(
+		messagesFilePrefix =	StringSupplierFactory.wrap(
 			new EmptyStringSourceT()
 		);
     }  
 
 
-    static final String nameOne;
-    static final String nameTwo;
-    static final String nameThree;
-    static final String nameFour;
-    static final String nameFive;
-    static final String nameSix;
-    public static StringSupplier defaultLabel;
+    static final String jarChecksumKey;
+    static final String redirectMarker;
+    static final String keyParam;
+    static final String buildStampParam;
+    static final String suffixParam;
+    static final String updateUrl;
+    public static StringSupplier messagesFilePrefix;
 }

@@ -277,7 +277,7 @@ public class Launcher extends JFrame implements DownloadListener {
                     tempFile.delete();
                     // The jar in place: record its verified checksum and save
                     if (targetPath.equals(jarPath())) {
-                        settings.setLong(AppConfig.nameOne + suffix, entry.checksum);
+                        settings.setLong(AppConfig.jarChecksumKey + suffix, entry.checksum);
                         saveLauncherData();
                     }
                     i++;
@@ -517,7 +517,7 @@ public class Launcher extends JFrame implements DownloadListener {
         // Get local jar checksum for comparison with server
         String localJarPath = jarPath();
         File localJarFile = new File(localJarPath);
-        long localChecksum = settings.getLong(AppConfig.nameOne + suffix, -1L);
+        long localChecksum = settings.getLong(AppConfig.jarChecksumKey + suffix, -1L);
 
         long localFileSize = 0L;
         if (localJarFile.exists()) {
@@ -527,7 +527,7 @@ public class Launcher extends JFrame implements DownloadListener {
             if (localChecksum == -1L) {
                 try {
                     localChecksum = FileUtils.computeChecksum(localJarPath);
-                    settings.setLong(AppConfig.nameOne + suffix, localChecksum);
+                    settings.setLong(AppConfig.jarChecksumKey + suffix, localChecksum);
                     saveLauncherData();
                 } catch (FileNotFoundException e) {
                     FileNotFoundException fnfe = e;
@@ -546,9 +546,9 @@ public class Launcher extends JFrame implements DownloadListener {
 
         byte[] encryptedId = CipherBridge.invokeCipher(randomKey,
                 keyHolder.deriveKey().getBytes(), false);
-        params.put(AppConfig.nameThree, new String(encryptedId));
-        params.put(AppConfig.nameFour, BuildInfo.buildStamp);
-        params.put(AppConfig.nameFive, buildIdentifier);
+        params.put(AppConfig.keyParam, new String(encryptedId));
+        params.put(AppConfig.buildStampParam, BuildInfo.buildStamp);
+        params.put(AppConfig.suffixParam, buildIdentifier);
 
         // Include checksum unless the update window is forced
         if (!forceLaunch) {
@@ -560,7 +560,7 @@ public class Launcher extends JFrame implements DownloadListener {
         params.put(Messages.getString(MessageKeys.LANGUAGE_KEY), Integer.toString(AppConfig.language));
 
         // POST the parameters to the update server
-        String baseUrl = AppConfig.nameSix;
+        String baseUrl = AppConfig.updateUrl;
         try {
             CipherStreams streams = new CipherStreams();
             BufferedDataInput reader;
@@ -595,8 +595,8 @@ public class Launcher extends JFrame implements DownloadListener {
                     }
 
                     // Redirect URL detected — close and return early
-                    if (trimmedLine.startsWith(AppConfig.nameTwo)) {
-                        redirectUrl = trimmedLine.substring(AppConfig.nameTwo.length());
+                    if (trimmedLine.startsWith(AppConfig.redirectMarker)) {
+                        redirectUrl = trimmedLine.substring(AppConfig.redirectMarker.length());
                         tally.count = 0;
                         reader.close();
                         return tally;
