@@ -47,7 +47,7 @@ public class Launcher extends JFrame implements DownloadListener {
     // ============================================================
     // State
     // ============================================================
-    private boolean pendingFlag = false;
+    private boolean alwaysOnTop = false;
     private boolean downloading = false;           // whether an update download is running
     private FileDownloader currentDownload = null; // reference to the active download task
 
@@ -72,7 +72,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
     private static Settings settings = null;
 
-    private static boolean forceLaunch = false;  // argument 1 == "1": always show the update window
+    private static boolean alwaysShowWindow = false;  // argument 1 == "1": always show the update window
     static boolean kioskMode = false;  // argument 1 == "2": hide the close button
 
     private static String mainClassName = "RunChartNexus";  // main class to launch
@@ -356,7 +356,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
             if (args.length >= 2) {
                 if (args[1].equals("1")) {
-                    forceLaunch = true;
+                    alwaysShowWindow = true;
                 } else if (args[1].equals("2")) {
                     kioskMode = true;
                 }
@@ -426,7 +426,7 @@ public class Launcher extends JFrame implements DownloadListener {
             }
         }
 
-        if (entryCount <= 0 && !forceLaunch) {
+        if (entryCount <= 0 && !alwaysShowWindow) {
             // No updates available
             if (!jarFile.exists()) {
                 String message = Messages.getString(MessageKeys.NOT_INSTALLED);
@@ -551,7 +551,7 @@ public class Launcher extends JFrame implements DownloadListener {
         params.put(AppConfig.suffixParam, buildIdentifier);
 
         // Include checksum unless the update window is forced
-        if (!forceLaunch) {
+        if (!alwaysShowWindow) {
             params.put(Messages.getString(MessageKeys.CHECKSUM_KEY), Long.toString(localChecksum));
         }
 
@@ -972,7 +972,7 @@ public class Launcher extends JFrame implements DownloadListener {
      * Whether the window comes back to the front when it loses focus.
      */
     static boolean isAlwaysOnTop(Launcher launcher) {
-        return launcher.pendingFlag;
+        return launcher.alwaysOnTop;
     }
 
     static boolean exitOnClose = false;  // whether closing the window ends the program
