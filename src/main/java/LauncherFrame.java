@@ -40,7 +40,6 @@ public class LauncherFrame {
               try {
                 Thread.sleep(200);
               } catch (Exception ex) {}
-            LanguageDialog dialog = ld;
             AppConfig.language = ld.selectedIndex;
             // A negative selection keeps the default unsaved, so the dialog appears again next
             // launch.

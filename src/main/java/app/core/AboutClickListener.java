@@ -17,8 +17,7 @@ final class AboutClickListener extends MouseAdapter {
         String aboutText = Messages.getString(MessageKeys.ABOUT_TEXT);
         String message = aboutText + "\n";
         String title = Messages.getString(MessageKeys.CONFIRM_TITLE);
-        String destination = message;
-        JOptionPane.showMessageDialog(owner, destination, title,
+        JOptionPane.showMessageDialog(owner, message, title,
                 JOptionPane.INFORMATION_MESSAGE);
     }
 }

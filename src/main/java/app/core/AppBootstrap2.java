@@ -52,8 +52,6 @@ public final class AppBootstrap2
 			hasFolder = true;
 		}
 
-		String workingDir = null;
-
 		if (!hasFolder)
 		{
 			altDir = baseDir + "Plotwise" + File.separatorChar;
@@ -65,9 +63,7 @@ public final class AppBootstrap2
 			}
 		}
 		
-		workingDir = altDir;
-		
-		RuntimeState.workDir = workingDir;
+		RuntimeState.workDir = altDir;
 
 		RuntimeState.tempDir = ReflectiveStringLoader.getTempFolder();
 

@@ -13,7 +13,6 @@ public final class CipherStreams {
    * the cipher and returns the result as an in-memory stream.
    */
   public static InputStream blockCipherStream(byte[] key, InputStream in) {
-    InputStream result;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     try {
@@ -45,7 +44,6 @@ public final class CipherStreams {
       e.printStackTrace();
     }
     // The whole result is held in memory.
-    result = new ByteArrayInputStream(out.toByteArray());
-    return result;
+    return new ByteArrayInputStream(out.toByteArray());
   }
 }

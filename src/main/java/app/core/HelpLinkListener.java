@@ -14,7 +14,6 @@ final class HelpLinkListener extends MouseAdapter {
             String helpUrl = Messages.getString(MessageKeys.HELP_URL);
             UrlConnectionWrapper.openInBrowser(helpUrl);
         } catch (Exception e) {
-            Exception ex = e;
             e.printStackTrace();
         }
     }

@@ -110,10 +110,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
         if (!tempFile.exists()) {
             String msg = Messages.getFormattedString(MessageKeys.FILE_MISSING, tempPath, null, null);
-            String title = dialogTitle;
-            String destination = msg;
-            Launcher parent = this;
-            JOptionPane.showMessageDialog(this, destination, title,
+            JOptionPane.showMessageDialog(this, msg, dialogTitle,
                     JOptionPane.ERROR_MESSAGE);
             setVisible(false);
             return;
@@ -121,10 +118,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
         if (entry.size != tempFile.length()) {
             String msg = Messages.getFormattedString(MessageKeys.SIZE_MISMATCH, tempPath, null, null);
-            String title = dialogTitle;
-            String destination = msg;
-            Launcher parent = this;
-            JOptionPane.showMessageDialog(this, destination, title,
+            JOptionPane.showMessageDialog(this, msg, dialogTitle,
                     JOptionPane.ERROR_MESSAGE);
             setVisible(false);
             return;
@@ -134,10 +128,7 @@ public class Launcher extends JFrame implements DownloadListener {
             long checksum = FileUtils.computeChecksum(tempPath);
             if (checksum != entry.checksum) {
                 String msg = Messages.getFormattedString(MessageKeys.CHECKSUM_MISMATCH, tempPath, null, null);
-                String title = dialogTitle;
-                String destination = msg;
-                Launcher parent = this;
-                JOptionPane.showMessageDialog(this, destination, title,
+                JOptionPane.showMessageDialog(this, msg, dialogTitle,
                         JOptionPane.ERROR_MESSAGE);
                 setVisible(false);
                 return;
@@ -148,10 +139,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
         } catch (Exception e) {
             String msg = Messages.getFormattedString(MessageKeys.CHECK_FAILED, tempPath, null, null);
-            String title = dialogTitle;
-            String destination = msg;
-            Launcher parent = this;
-            JOptionPane.showMessageDialog(this, destination, title,
+            JOptionPane.showMessageDialog(this, msg, dialogTitle,
                     JOptionPane.ERROR_MESSAGE);
             setVisible(false);
             return;
@@ -283,10 +271,7 @@ public class Launcher extends JFrame implements DownloadListener {
                     i++;
                 } else {
                     String msg = Messages.getFormattedString(MessageKeys.INSTALL_FAILED, entry.name, null, null);
-                    String title = dialogTitle;
-                    String destination = msg;
-                    Launcher parent = this;
-                    JOptionPane.showMessageDialog(this, destination, title,
+                    JOptionPane.showMessageDialog(this, msg, dialogTitle,
                             JOptionPane.ERROR_MESSAGE);
                     break;
                 }
@@ -302,8 +287,7 @@ public class Launcher extends JFrame implements DownloadListener {
         ServerEntry nextEntry = (ServerEntry) entries.elementAt(entryIndex);
         currentDownload = new FileDownloader(nextEntry.name, nextEntry.url, tempPath(nextEntry), this);
 
-        StoppableTask task = currentDownload;
-        Thread thread = new Thread(task, task.name);
+        Thread thread = new Thread(currentDownload, currentDownload.name);
         thread.start();
 
         currentDownload.download();
@@ -323,9 +307,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
     private static void exitWithError(String path) {
         String msg = Messages.getFormattedString(MessageKeys.LAUNCH_FAILED, path, null, null);
-        String title = dialogTitle;
-        String destination = msg;
-        JOptionPane.showMessageDialog(null, destination, title,
+        JOptionPane.showMessageDialog(null, msg, dialogTitle,
                 JOptionPane.ERROR_MESSAGE);
         System.exit(1);
     }
@@ -397,7 +379,6 @@ public class Launcher extends JFrame implements DownloadListener {
                 FileOutputStream fos = new FileOutputStream(writeTest);
                 fos.close();
             } catch (Exception e1) {
-                Exception e = e1;
                 e1.printStackTrace();
             }
         }
@@ -412,14 +393,12 @@ public class Launcher extends JFrame implements DownloadListener {
         if (redirectUrl != null) {
             String message = Messages.getString(MessageKeys.REDIRECT_PROMPT);
             String title = Messages.getString(MessageKeys.CONFIRM_TITLE);
-            String destination = message;
-            int response = JOptionPane.showConfirmDialog(null, destination, title,
+            int response = JOptionPane.showConfirmDialog(null, message, title,
                     JOptionPane.YES_NO_OPTION);
             if (response == JOptionPane.YES_OPTION) {
                 try {
                     UrlConnectionWrapper.openInBrowser(redirectUrl);
                 } catch (Exception e1) {
-                    Exception e = e1;
                     e1.printStackTrace();
                 }
                 System.exit(1);
@@ -530,10 +509,8 @@ public class Launcher extends JFrame implements DownloadListener {
                     settings.setLong(AppConfig.jarChecksumKey + suffix, localChecksum);
                     saveLauncherData();
                 } catch (FileNotFoundException e) {
-                    FileNotFoundException fnfe = e;
                     e.printStackTrace();
                 } catch (IOException ioe) {
-                    IOException e = ioe;
                     ioe.printStackTrace();
                 }
             }
@@ -562,7 +539,6 @@ public class Launcher extends JFrame implements DownloadListener {
         // POST the parameters to the update server
         String baseUrl = AppConfig.updateUrl;
         try {
-            CipherStreams streams = new CipherStreams();
             BufferedDataInput reader;
             boolean isFirstLine;
             try {
@@ -638,11 +614,9 @@ public class Launcher extends JFrame implements DownloadListener {
                                 entries.addElement(entry);
                             }
                         } catch (NumberFormatException nfe) {
-                            NumberFormatException e = nfe;
-                            ((NumberFormatException) nfe).printStackTrace();
+                            nfe.printStackTrace();
                         } catch (ArrayIndexOutOfBoundsException aiobe) {
-                            ArrayIndexOutOfBoundsException e = aiobe;
-                            ((ArrayIndexOutOfBoundsException) aiobe).printStackTrace();
+                            aiobe.printStackTrace();
                         }
                     }
                     recordIndex++;
@@ -657,15 +631,12 @@ public class Launcher extends JFrame implements DownloadListener {
             // Server unreachable
 
         } catch (InterruptedIOException ioe) {
-            InterruptedIOException e = ioe;
-            ((InterruptedIOException) ioe).printStackTrace();
+            ioe.printStackTrace();
         } catch (MalformedURLException mue) {
-            MalformedURLException e = mue;
-            ((MalformedURLException) mue).printStackTrace();
+            mue.printStackTrace();
         } catch (IOException ioe) {
             System.err.println(Messages.getString(MessageKeys.CONNECTION_ERROR));
         } catch (Exception e1) {
-            Exception ex = e1;
             System.err.println(Messages.getString(MessageKeys.CONNECTION_ERROR));
         }
 
@@ -702,7 +673,6 @@ public class Launcher extends JFrame implements DownloadListener {
         try {
             System.setSecurityManager(null);
         } catch (Exception e1) {
-            Exception e = e1;
             e1.printStackTrace();
         }
 
@@ -712,8 +682,7 @@ public class Launcher extends JFrame implements DownloadListener {
 
             classLoader = new ArchiveClassLoader(new URLClassLoader(new URL[]{jarUrl}), jarUrl);
         } catch (MalformedURLException mue) {
-            MalformedURLException e = mue;
-            ((MalformedURLException) mue).printStackTrace();
+            mue.printStackTrace();
             System.exit(1);
         }
 
@@ -736,9 +705,7 @@ public class Launcher extends JFrame implements DownloadListener {
                     mainClassName = "RunChartNexus";
                 } else {
                     String msg = Messages.getFormattedString(MessageKeys.START_FAILED, jarFilePath, null, null);
-                    String title = dialogTitle;
-                    String destination = msg;
-                    JOptionPane.showMessageDialog(null, destination, title,
+                    JOptionPane.showMessageDialog(null, msg, dialogTitle,
                             JOptionPane.ERROR_MESSAGE);
                     System.exit(1);
                     return;
@@ -752,9 +719,6 @@ public class Launcher extends JFrame implements DownloadListener {
     // ============================================================
 
     public Launcher() {
-        double[] columnWeights = new double[]{(double) 8, (double) 3, (double) 2};
-        Vector tableData = new Vector(5, 5);
-
         setSize(440, 410);
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         setResizable(false);
@@ -892,7 +856,6 @@ public class Launcher extends JFrame implements DownloadListener {
         infoScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
         // Load window icon based on the app type
-        Class thisClass = Launcher.class;
         String resourcePath;
         switch (RetryState.appType) {
             case 2:
@@ -906,13 +869,12 @@ public class Launcher extends JFrame implements DownloadListener {
                 break;
         }
 
-        URL iconUrl = thisClass.getResource(resourcePath);
+        URL iconUrl = Launcher.class.getResource(resourcePath);
         ImageIcon icon = null;
         if (iconUrl != null) {
             try {
                 icon = new ImageIcon(iconUrl);
             } catch (Exception e1) {
-                Exception e = e1;
                 e1.printStackTrace();
             }
         }
@@ -922,8 +884,8 @@ public class Launcher extends JFrame implements DownloadListener {
 
         // Place the window relative to the screen size
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        int locationX = (int) ((int) screenSize.getWidth() * 0.3);
-        int locationY = (int) ((int) screenSize.getHeight() * 0.2);
+        int locationX = (int) (screenSize.getWidth() * 0.3);
+        int locationY = (int) (screenSize.getHeight() * 0.2);
         setLocation(locationX, locationY);
 
         infoEditor.addHyperlinkListener(new HyperlinkHandler());
@@ -952,8 +914,7 @@ public class Launcher extends JFrame implements DownloadListener {
         if (downloading) {
             String message = Messages.getString(MessageKeys.CANCEL_PROMPT);
             String title = Messages.getString(MessageKeys.CONFIRM_TITLE);
-            String destination = message;
-            response = JOptionPane.showConfirmDialog(this, destination, title,
+            response = JOptionPane.showConfirmDialog(this, message, title,
                     JOptionPane.YES_NO_OPTION);
             boolean wantsToClose = response == JOptionPane.YES_OPTION;
 
