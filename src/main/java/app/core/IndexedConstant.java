@@ -1,11 +1,13 @@
 package app.core;
 
+import java.util.ArrayList;
+
 /**
  * Class for creating constants that implement <code>Comparable</code>.
  */
 
 public final class IndexedConstant implements Comparable {
-	private static final ObjectList registry = new ObjectList();
+	private static final ArrayList registry = new ArrayList();
 	private final int ordinal = IndexedConstant.instanceCount;
 	private static int instanceCount = 0;
 	public static final IndexedConstant DEFAULT = new IndexedConstant();

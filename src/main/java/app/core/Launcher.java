@@ -667,7 +667,7 @@ public class Launcher extends JFrame implements DownloadListener {
      */
     private static void launchMain() {
         String jarFilePath = jarPath();
-        ArchiveClassLoader classLoader = null;
+        URLClassLoader classLoader = null;
 
         // Security manager removal
         try {
@@ -680,7 +680,7 @@ public class Launcher extends JFrame implements DownloadListener {
         try {
             URL jarUrl = new URL("file:///" + jarFilePath);
 
-            classLoader = new ArchiveClassLoader(new URLClassLoader(new URL[]{jarUrl}), jarUrl);
+            classLoader = new URLClassLoader(new URL[]{jarUrl}, new URLClassLoader(new URL[]{jarUrl}));
         } catch (MalformedURLException mue) {
             mue.printStackTrace();
             System.exit(1);

@@ -1,10 +1,12 @@
 package app.core;
 
+import java.util.ArrayList;
+
 /**
  * A pool of objects made by a factory, filled with its first objects when it is created.
  */
 final class ObjectPool {
-	private final ObjectList free = new ObjectList();
+	private final ArrayList free = new ArrayList();
 
 	/**
 	 * Creates the pool with <code>initialSize</code> objects, but no more than <code>maxSize</code>.

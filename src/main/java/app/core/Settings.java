@@ -1,7 +1,13 @@
 package app.core;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A key/value-based settings store with file persistence. Keys map
@@ -163,7 +169,7 @@ public final class Settings
 		{
 			// A missing file returns false without printing anything; other failures print their
 			// stack trace and also return false.
-			return loadFrom(new FileInput(reportPath1));
+			return loadFrom(new FileInputStream(reportPath1));
 		}
 		catch (FileNotFoundException e)
 		{
@@ -186,7 +192,7 @@ public final class Settings
 		{
 			return false;
 		}
-		try (Utf8Reader is = new Utf8Reader(stream))
+		try (BufferedReader is = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8)))
 		{
 			String s;
 			// Entries are cleared before reading, so a load replaces the contents rather than
@@ -242,7 +248,8 @@ public final class Settings
 			reportPath1 = null;
 		}
 		// The writer is closed before the file output it wraps, on success and on failure.
-		try (FileOutput fOut = new FileOutput(reportPath1); Utf8Writer out = new Utf8Writer(fOut))
+		try (FileOutputStream fOut = new FileOutputStream(reportPath1);
+				OutputStreamWriter out = new OutputStreamWriter(fOut, StandardCharsets.UTF_8))
 		{
 			// Entries are written in the store's index order as key, separator and value, one per
 			// line ending in "\n". That is the line format loadFrom parses.

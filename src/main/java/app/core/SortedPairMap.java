@@ -4,6 +4,7 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.ArrayList;
 
 /**
  * A sorted key-value map backed by two parallel object lists, supporting
@@ -19,9 +20,9 @@ public abstract class SortedPairMap implements Externalizable
 	/** Class reference used for deserialization of value objects. */
 	private transient Class	valueType;
 	/** Parallel list of keys, maintained in sorted order. */
-	ObjectList				keys;
+	ArrayList				keys;
 	/** Parallel list of values, corresponding to keys at the same index. */
-	ObjectList				values;
+	ArrayList				values;
 
 	/**
 	 * Returns a human-readable summary of the first 20 key/value pairs.
@@ -57,8 +58,8 @@ public abstract class SortedPairMap implements Externalizable
 	{
 		this.keyType = keyType;
 		this.valueType = valueType;
-		this.keys = new ObjectList();
-		this.values = new ObjectList();
+		this.keys = new ArrayList();
+		this.values = new ArrayList();
 		this.unique = unique;
 	}
 
