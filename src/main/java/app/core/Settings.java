@@ -105,7 +105,7 @@ public final class Settings
 	 * Retrieves the integer value for the given key, or sets it to the default
 	 * if the key is missing or non-numeric.
 	 */
-	public final int getInt(String key, int $default)
+	public final int getInt(String key, int defaultValue)
 	{
 		int value;
 
@@ -126,15 +126,15 @@ public final class Settings
 		}
 		// Missing and unparsable values both end here, and both overwrite the stored text with the
 		// default.
-		setInt(key, $default);
-		return $default;
+		setInt(key, defaultValue);
+		return defaultValue;
 	}
 
 	/**
 	 * Retrieves the long value for the given key, or sets it to the default
 	 * if the key is missing or non-numeric.
 	 */
-	public final long getLong(String key, long $default)
+	public final long getLong(String key, long defaultValue)
 	{
 		long value;
 
@@ -151,8 +151,8 @@ public final class Settings
 				e.printStackTrace();
 			}
 		}
-		setLong(key, $default);
-		return $default;
+		setLong(key, defaultValue);
+		return defaultValue;
 	}
 
 	/** Source path; always reset to {@code null} while loading. */
@@ -160,16 +160,16 @@ public final class Settings
 
 	/**
 	 * Loads settings from a file at the given path.
-	 * @param reportPath1 path to the settings file
+	 * @param path path to the settings file
 	 * @return {@code true} if the file was loaded successfully
 	 */
-	public final boolean load(String reportPath1)
+	public final boolean load(String path)
 	{
 		try
 		{
 			// A missing file returns false without printing anything; other failures print their
 			// stack trace and also return false.
-			return loadFrom(new FileInputStream(reportPath1));
+			return loadFrom(new FileInputStream(path));
 		}
 		catch (FileNotFoundException e)
 		{
@@ -238,17 +238,13 @@ public final class Settings
 
 	/**
 	 * Saves settings to the given file path using UTF-8 encoding.
-	 * @param reportPath1 path to the target file
+	 * @param path path to the target file
 	 * @return {@code true} if the file was saved successfully
 	 */
-	public final boolean save(String reportPath1)
+	public final boolean save(String path)
 	{
-		if (reportPath1 == null)
-		{
-			reportPath1 = null;
-		}
 		// The writer is closed before the file output it wraps, on success and on failure.
-		try (FileOutputStream fOut = new FileOutputStream(reportPath1);
+		try (FileOutputStream fOut = new FileOutputStream(path);
 				OutputStreamWriter out = new OutputStreamWriter(fOut, StandardCharsets.UTF_8))
 		{
 			// Entries are written in the store's index order as key, separator and value, one per
@@ -271,7 +267,7 @@ public final class Settings
 		catch (FileNotFoundException e)
 		{
 			e.printStackTrace();
-			System.err.println(reportPath1);
+			System.err.println(path);
 		}
 		catch (Exception e)
 		{
