@@ -297,15 +297,13 @@ public abstract class SortedPairMap implements Externalizable
 	 */
 	private int linearIndexOf(Comparable key)
 	{
-		int idx;
 		int count = keys.size();
 		for (int k = 0; k < count; k++)
 		{
 			Comparable aKey = (Comparable) keys.get(k);
 			if (aKey.equals(key))
 			{
-				idx = k;
-				return idx;
+				return k;
 			}
 		}
 		return -1;
@@ -317,7 +315,6 @@ public abstract class SortedPairMap implements Externalizable
 	 */
 	private int binarySearchIndex(Comparable key)
 	{
-		int idx;
 		if (key == null)
 			return -1;
 
@@ -328,8 +325,7 @@ public abstract class SortedPairMap implements Externalizable
 		if (max == -1)
 		{
 			// empty
-			idx = 0;
-			return idx;
+			return 0;
 		}
 
 		int min = 0;
@@ -349,8 +345,7 @@ public abstract class SortedPairMap implements Externalizable
 
 			if (result == 0)
 			{
-				idx = i;
-				return idx;
+				return i;
 			}
 			else if (result < 0)
 			{
@@ -371,14 +366,11 @@ public abstract class SortedPairMap implements Externalizable
 			if (aKey.compareTo(key) < 0)
 			{
 				// The key sorts after both remaining candidates, so it goes right after max.
-				idx = max + 1;
-				return idx;
+				return max + 1;
 			}
-			idx = max;
-			return idx;
+			return max;
 		}
 
-		idx = min;
-		return idx;
+		return min;
 	}
 }
