@@ -67,8 +67,8 @@ public final class AppBootstrap2
 
 		RuntimeState.tempDir = ReflectiveStringLoader.getTempFolder();
 
-		String reportPath = RuntimeState.workDir + settingsFileName;
-		settings.load(reportPath);
+		String settingsPath = RuntimeState.workDir + settingsFileName;
+		settings.load(settingsPath);
 
 		// DATA_FOLDER is given a trailing slash, and the file is saved only when that changes it:
 		// "C:\data" becomes "C:\data/".
@@ -76,7 +76,7 @@ public final class AppBootstrap2
 		if (folderPath != null && !folderPath.endsWith("/") && !folderPath.endsWith("\\"))
 		{
 			settings.setString("DATA_FOLDER", folderPath + "/");
-			settings.save(reportPath);
+			settings.save(settingsPath);
 		}
 
 		try

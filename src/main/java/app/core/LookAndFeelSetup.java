@@ -38,22 +38,22 @@ public final class LookAndFeelSetup
 	public static void applyFonts()
 	{
 		Font normal;
-		Font small;
+		Font menu;
 		// Platform type 2 gets both fonts one point smaller than other platforms.
 		if (RuntimeState.platformType == 2)
 		{
 			normal = new Font("dialog", Font.PLAIN, 10);
-			small = new Font("dialog", Font.PLAIN, 11);
+			menu = new Font("dialog", Font.PLAIN, 11);
 		}
 		else
 		{
 			normal = new Font("dialog", Font.PLAIN, 11);
-			small = new Font("dialog", Font.PLAIN, 12);
+			menu = new Font("dialog", Font.PLAIN, 12);
 		}
 
 		// UIManager values are read when components are created, so these fonts affect only
 		// components built after this call.
-		setFontsForKeys(normal, small);
+		setFontsForKeys(normal, menu);
 
 		UIManager.put("Button.margin", new Insets(2, 6, 2, 6));
 
@@ -63,9 +63,9 @@ public final class LookAndFeelSetup
 	 * Iterates through UIManager default keys and sets fonts for all
 	 * keys containing a looked-up marker string.
 	 * @param normal the default (non-menu) font
-	 * @param small the font used for menu items
+	 * @param menu the font used for menu items
 	 */
-	private static void setFontsForKeys(Font normal, Font small)
+	private static void setFontsForKeys(Font normal, Font menu)
 	{
 		UIDefaults defaults = UIManager.getDefaults();
 
@@ -83,7 +83,7 @@ public final class LookAndFeelSetup
 				}
 				else
 				{
-					UIManager.put(s, small);
+					UIManager.put(s, menu);
 				}
 			}
 		}
