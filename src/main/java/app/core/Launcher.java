@@ -175,7 +175,7 @@ public class Launcher extends JFrame implements DownloadListener {
                 options,
                 defaultButton);
 
-        if (choice == 0) {
+        if (choice == JOptionPane.YES_OPTION) {
             // Reset state so the download can be started again
             entryIndex = -1;
             primaryButton.setEnabled(true);
